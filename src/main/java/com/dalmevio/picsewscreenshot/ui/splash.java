@@ -47,6 +47,8 @@ public class splash extends Activity {
     private InterstitialAd interstitialAd;
 
     public static String admob_banner;
+    // Address of the config; a run or a test points it at this machine.
+    public static String data_url = "https://content.example/app/data.json";
 
     private static int adCounter;
     public static int frequence;
@@ -75,7 +77,7 @@ public class splash extends Activity {
     private void jsonPars(){
         // Passing null sends the GET with no request body.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                "https://content.example/app/data.json",
+                data_url,
                 (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
