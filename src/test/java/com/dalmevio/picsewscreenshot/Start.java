@@ -34,14 +34,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    /** Starts the launcher activity against url and runs the main looper until it starts another one. */
-    static Intent launch(String url) throws Exception {
+    /** Starts the launcher activity named in the manifest, with splash's address set to url. */
+    static Activity launch(String url) throws Exception {
         splash.data_url = url;
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity launcher = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
+    }
+
+    /** Runs the main looper while the download goes on, until launcher starts another activity. */
+    static Intent next(Activity launcher) throws InterruptedException {
         for (int i = 0; i < 300 && shadowOf(launcher).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -60,7 +64,7 @@ public class Start {
         String url = System.getProperty("offline") != null ? nothingServed()
                 : ContentServer.start(new File(System.getProperty("config", "stubs/content/data.json")));
         System.out.println("content address: " + url);
-        Intent next = launch(url);
+        Intent next = next(launch(url));
         if (ShadowToast.shownToastCount() > 0) {
             System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\" shown "
                     + ShadowToast.shownToastCount() + " times: the download was tried that often and again");
