@@ -158,7 +158,7 @@ public class AppTest {
         list.getChildAt(0).findViewById(R.id.read).performClick();
         idle(0);
         assertTrue(screen(main) instanceof DashboardFragment);
-        assertEquals("a", ((TextView) main.findViewById(R.id.content_p)).getText().toString());
+        assertEquals("a", shown(main));
         assertTrue(log("AdMob").contains("interstitial inter-1 shown"));
         main.onBackPressed();
         idle(0);
@@ -199,7 +199,7 @@ public class AppTest {
         click(main, R.id.back);
         assertEquals("b", shown(main));
         assertEquals(View.VISIBLE, visibility(main, R.id.next1));
-        assertEquals(View.VISIBLE, ((LinearLayout) main.findViewById(R.id.unitads)).getVisibility());
+        assertEquals(View.VISIBLE, visibility(main, R.id.unitads));
         assertTrue(log("AdMob").contains("banner banner-1 loaded"));
     }
 
