@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -61,11 +62,20 @@ public class AppTest {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
     }
 
+    /**
+     * Lays out splash now: with the choreographer paused, its first layout would wait for a frame and
+     * hold back a response that comes after it.
+     */
+    static Activity laidOut(Activity launcher) {
+        ReflectionHelpers.callInstanceMethod(launcher.getWindow().getDecorView().getParent(), "doTraversal");
+        return launcher;
+    }
+
     /** Starts the app against the content server stand-in serving json; returns once the response is handled. */
     static Activity launch(String json) throws Exception {
         File file = File.createTempFile("config", ".json");
         Files.writeString(file.toPath(), json);
-        Activity launcher = Start.launch(ContentServer.start(file));
+        Activity launcher = laidOut(Start.launch(ContentServer.start(file)));
         for (int i = 0; i < 500 && !log("AdMob").contains("interstitial"); i++) {
             Thread.sleep(10);
             idle(0);
@@ -110,6 +120,8 @@ public class AppTest {
         ShadowChoreographer.setPaused(false);
         idle(500);
         assertEquals(100, ((ProgressBar) launcher.findViewById(R.id.pb)).getProgress());
+        Start.next(launch(String.format(CONFIG, "")));
+        assertEquals(2, splash.goalList.size()); // a second start replaces the cards
     }
 
     @Test

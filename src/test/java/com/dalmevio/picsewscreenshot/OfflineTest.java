@@ -10,6 +10,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** In a class of its own, so that splash's endless retries end with this class's JVM. */
@@ -18,7 +19,16 @@ public class OfflineTest {
 
     @Test
     public void offlineToastsNoConnectionAndTriesAgain() throws Exception {
-        Activity launcher = Start.launch(Start.nothingServed());
+        ShadowChoreographer.setPaused(true); // the clock moves only when the test says, not with each frame
+        Activity launcher = AppTest.laidOut(Start.launch(Start.nothingServed()));
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 1; i++) {
+            Thread.sleep(10);
+            AppTest.idle(0);
+        }
+        Thread.sleep(300);
+        AppTest.idle(3499);
+        assertEquals(1, ShadowToast.shownToastCount()); // the next try waits for the toast to go
+        AppTest.idle(1);
         for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
             Thread.sleep(10);
             AppTest.idle(0);

@@ -43,6 +43,8 @@ public class splash extends Activity {
     private  ProgressBar progreso;
     private ObjectAnimator progressAnimator;
     private final int SPLASH_DISPLAY_LENGTH = 6500;
+    private final int RETRY_DELAY = 3500;
+    private final Handler handler = new Handler();
     public static List<Goal> goalList = new ArrayList<>();
     private InterstitialAd interstitialAd;
 
@@ -83,6 +85,7 @@ public class splash extends Activity {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
+                            goalList.clear();
                             admob_banner = response.getString("admob_banner");
                             admob_inter = response.getString("admob_inter");
                             fb_id = response.getString("fb_id");
@@ -108,8 +111,8 @@ public class splash extends Activity {
                                 // sub goes into the card's time field and name into its size
                                 // field.
                                 goal = new Goal(sub, name, parg);
-                                // goalList is static and only appended to here, so entries add
-                                // onto whatever an earlier run left unless it was cleared.
+                                // goalList is static, so it is cleared above: a later start
+                                // replaces the cards rather than adding to them.
                                 goalList.add(goal);
                             }
 
@@ -132,18 +135,33 @@ public class splash extends Activity {
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         Toast.makeText(splash.this, "No connection", Toast.LENGTH_LONG).show();
-                        // Retries at once with no limit, and each failed attempt shows its own
-                        // toast.
-                        jsonPars();
+                        // Retries with no limit, one try per long toast, so toasts and requests
+                        // do not pile up.
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                jsonPars();
+                            }
+                        }, RETRY_DELAY);
                     }
                 }
         );
+        request.setTag(this);
         requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen drops the download, the retry and the pending move to
+        // MainActivity.
+        requestQueue.cancelAll(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void startActivity(){
         // finish() removes the splash screen, so back from MainActivity does not return here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent startIntent = new Intent(splash.this, MainActivity.class);
