@@ -138,6 +138,7 @@ public class AppTest {
         assertTrue(screen(main) instanceof HomeFragment);
         click(main, R.id.navigation_dashboard);
         assertTrue(screen(main) instanceof DashboardFragment);
+        click(main, R.id.next1); // nothing to page through, and no crash
         click(main, R.id.navigation_notifications);
         assertTrue(screen(main) instanceof NotificationsFragment);
         click(main, R.id.navigation_home);

@@ -19,6 +19,7 @@ import com.dalmevio.picsewscreenshot.R;
 import com.dalmevio.picsewscreenshot.admob;
 import com.dalmevio.picsewscreenshot.ui.splash;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,7 +36,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
      * Index of the shown paragraph. It can reach par.size() for one step after the last paragraph.
      */
     int index = 0;
-    private List<String> par;
+    private List<String> par = new ArrayList<>();
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -50,8 +51,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         text_more = view.findViewById(R.id.text_more);
         next.setOnClickListener(this);
         back.setOnClickListener(this);
-        // The arguments must carry a non-empty "par" list, because the click handler reads it
-        // without a check.
+        // Arguments, when given, must carry a non-empty "par" list. Without them (the bottom bar)
+        // there is nothing to page through.
         final Bundle bundle = getArguments();
         if (bundle != null) {
             par = bundle.getStringArrayList("par");
@@ -86,7 +87,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 break;
 
             case R.id.back:
-                // Back stops at the first paragraph and shows next again.
+                // Back stops at the first paragraph and shows next again. One step past the last
+                // paragraph, that paragraph is still shown, so back goes to the one before it.
+                if (index == par.size()) index--;
                 if (index > 0) {
                     splash.howAdsShow(splash.frequence);
                     content_p.setText(par.get(--index));
