@@ -17,22 +17,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 
+    /** Runs the main looper, without moving its clock, until count toasts were shown. */
+    static void awaitToasts(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < count; i++) {
+            Thread.sleep(10);
+            AppTest.idle(0);
+        }
+    }
+
     @Test
     public void offlineToastsNoConnectionAndTriesAgain() throws Exception {
         ShadowChoreographer.setPaused(true); // the clock moves only when the test says, not with each frame
         Activity launcher = AppTest.laidOut(Start.launch(Start.nothingServed()));
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 1; i++) {
-            Thread.sleep(10);
-            AppTest.idle(0);
-        }
+        awaitToasts(1);
         Thread.sleep(300);
         AppTest.idle(3499);
         assertEquals(1, ShadowToast.shownToastCount()); // the next try waits for the toast to go
         AppTest.idle(1);
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
-            Thread.sleep(10);
-            AppTest.idle(0);
-        }
+        awaitToasts(2);
         assertEquals("No connection", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.shownToastCount() >= 2);
         assertNull(shadowOf(launcher).getNextStartedActivity());
