@@ -105,9 +105,9 @@ public class AppTest {
         ShadowChoreographer.setPaused(true); // the clock moves only when the test says, not with each frame
         Activity launcher = launch(String.format(CONFIG, ""));
         assertEquals(2, splash.goalList.size());
-        assertEquals("One", splash.goalList.get(0).getTime());
-        assertEquals("First", splash.goalList.get(0).getSize());
-        assertEquals(Arrays.asList("a", "b", "c"), splash.goalList.get(0).getPargraphe());
+        assertEquals("One", splash.goalList.get(0).getSub());
+        assertEquals("First", splash.goalList.get(0).getName());
+        assertEquals(Arrays.asList("a", "b", "c"), splash.goalList.get(0).getParagraphs());
         assertEquals("banner-1", splash.admob_banner);
         assertEquals(1, splash.frequence);
         assertTrue(log("AdMob").contains("interstitial inter-1 loading"));
@@ -128,7 +128,7 @@ public class AppTest {
     public void badEntryStopsParsingButKeepsEarlierCardsAndMovesOn() throws Exception {
         Activity launcher = launch(String.format(CONFIG, "{\"name\": \"Bad\"}, "));
         assertEquals(1, splash.goalList.size());
-        assertEquals("First", splash.goalList.get(0).getSize());
+        assertEquals("First", splash.goalList.get(0).getName());
         assertEquals(MainActivity.class.getName(), Start.next(launcher).getComponent().getClassName());
     }
 

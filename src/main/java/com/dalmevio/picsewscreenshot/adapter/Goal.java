@@ -6,25 +6,25 @@ import java.util.List;
  * Holds one card's texts. The paragraph list is kept by reference, not copied.
  */
 public class Goal {
-    String time;
-    String size;
-    List<String> pargraphe;
+    String sub;
+    String name;
+    List<String> paragraphs;
 
-    public Goal(String time, String size, List pargraphe) {
-        this.time = time;
-        this.size = size;
-        this.pargraphe = pargraphe;
+    public Goal(String sub, String name, List<String> paragraphs) {
+        this.sub = sub;
+        this.name = name;
+        this.paragraphs = paragraphs;
     }
 
-    public String getTime() {
-        return time;
+    public String getSub() {
+        return sub;
     }
 
-    public String getSize() {
-        return size;
+    public String getName() {
+        return name;
     }
 
-    public List getPargraphe() {
-        return pargraphe;
+    public List<String> getParagraphs() {
+        return paragraphs;
     }
 }

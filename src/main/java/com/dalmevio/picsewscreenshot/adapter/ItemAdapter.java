@@ -53,16 +53,16 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Goal goal = goals.get(position);
 
         ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
-        itemViewHolder.time.setText(goal.getTime());
-        itemViewHolder.overflow.setText(goal.getSize());
+        itemViewHolder.sub.setText(goal.getSub());
+        itemViewHolder.name.setText(goal.getName());
         itemViewHolder.read.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle data = new Bundle();
-                data.putString("hello",goal.getTime());
+                data.putString("hello",goal.getSub());
                 // The cast needs the stored list to be an ArrayList. splash builds each one as an
                 // ArrayList; any other list type throws ClassCastException here.
-                data.putStringArrayList("par", (ArrayList<String>) goal.getPargraphe());
+                data.putStringArrayList("par", (ArrayList<String>) goal.getParagraphs());
                 Fragment fragment = new DashboardFragment();
                 fragment.setArguments(data);
                 // Adding to the back stack lets back return to this list instead of leaving the
@@ -83,8 +83,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private final class ItemViewHolder extends RecyclerView.ViewHolder{
-        private TextView time;
-        private TextView overflow;
+        private TextView sub;
+        private TextView name;
         private Button read;
 
         ItemViewHolder(View itemView){
@@ -93,9 +93,9 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // assets, or holder creation throws.
             Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "Righteous-Regular.ttf");
 
-            time = itemView.findViewById(R.id.time);
-            overflow = itemView.findViewById(R.id.dots_btt);
-            overflow.setTypeface(myTypeface);
+            sub = itemView.findViewById(R.id.time);
+            name = itemView.findViewById(R.id.dots_btt);
+            name.setTypeface(myTypeface);
             read = itemView.findViewById(R.id.read);
 
 

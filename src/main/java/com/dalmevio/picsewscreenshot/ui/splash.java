@@ -108,8 +108,6 @@ public class splash extends Activity {
                                     // order.
                                     parg.add(j, one);
                                 }
-                                // sub goes into the card's time field and name into its size
-                                // field.
                                 goal = new Goal(sub, name, parg);
                                 // goalList is static, so it is cleared above: a later start
                                 // replaces the cards rather than adding to them.
