@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalmevio.picsewscreenshot.ui.splash;
 
 public class MainActivity extends AppCompatActivity {
-    private long backPessedTime;
+    private long backPressedTime;
     public static boolean back = false;
 
     @Override
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         if(!back){
             super.onBackPressed();
         }
-        else if (backPessedTime + 2000 > System.currentTimeMillis()){
+        else if (backPressedTime + 2000 > System.currentTimeMillis()){
             super.onBackPressed();
         }else{
             // The first press of the pair also empties the shared list that splash filled.
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "Press back again to exit", Toast.LENGTH_LONG).show();
         }
 
-        backPessedTime = System.currentTimeMillis();
+        backPressedTime = System.currentTimeMillis();
 
     }
 }

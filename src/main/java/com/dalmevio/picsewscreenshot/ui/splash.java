@@ -72,11 +72,11 @@ public class splash extends Activity {
         progressAnimator.start();
 
         requestQueue = Volley.newRequestQueue(this);
-        jsonPars();
+        jsonParse();
     }
 
 
-    private void jsonPars(){
+    private void jsonParse(){
         // Passing null sends the GET with no request body.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 data_url,
@@ -138,7 +138,7 @@ public class splash extends Activity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                jsonPars();
+                                jsonParse();
                             }
                         }, RETRY_DELAY);
                     }
