@@ -80,7 +80,7 @@ public class splash extends Activity {
         // Passing null sends the GET with no request body.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 data_url,
-                (JSONObject) null,
+                null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -103,10 +103,9 @@ public class splash extends Activity {
                                 for (int j = 0; j < jsonArray1.length(); j++){
                                     JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
 
-                                    String one = jsonObject1.getString("par");
                                     // j always equals the list's current size, so this appends in
                                     // order.
-                                    parg.add(j, one);
+                                    parg.add(j, jsonObject1.getString("par"));
                                 }
                                 goal = new Goal(sub, name, parg);
                                 // goalList is static, so it is cleared above: a later start

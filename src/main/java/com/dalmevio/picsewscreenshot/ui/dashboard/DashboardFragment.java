@@ -58,7 +58,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             par = bundle.getStringArrayList("par");
             content_p.setText(par.get(index));
         }
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
+        LinearLayout adContainer = view.findViewById(R.id.unitads);
         admob.admobBannerCall(getActivity(), adContainer, splash.admob_banner);
         MainActivity.back = false;
         return view;

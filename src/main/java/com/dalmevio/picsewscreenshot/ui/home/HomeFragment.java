@@ -36,11 +36,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        goalRv = (RecyclerView) view.findViewById(R.id.goals_list);
+        goalRv = view.findViewById(R.id.goals_list);
         big_title=view.findViewById(R.id.big_title);
         Typeface typeFace = Typeface.createFromAsset(getActivity().getAssets(), "Righteous-Regular.ttf");
         big_title.setTypeface(typeFace);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
         fb.bannerFb(getActivity(), adContainer);
         // The list comes from the shared splash.goalList, not from fragment arguments. It holds
         // whatever that list contains when this view is created.
