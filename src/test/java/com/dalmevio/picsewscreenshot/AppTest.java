@@ -76,10 +76,7 @@ public class AppTest {
         File file = File.createTempFile("config", ".json");
         Files.writeString(file.toPath(), json);
         Activity launcher = laidOut(Start.launch(ContentServer.start(file)));
-        for (int i = 0; i < 500 && !log("AdMob").contains("interstitial"); i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
+        Start.runUntil(() -> log("AdMob").contains("interstitial"), 500, 0);
         return launcher;
     }
 

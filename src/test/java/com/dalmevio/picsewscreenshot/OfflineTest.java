@@ -19,10 +19,7 @@ public class OfflineTest {
 
     /** Runs the main looper, without moving its clock, until count toasts were shown. */
     static void awaitToasts(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < count; i++) {
-            Thread.sleep(10);
-            AppTest.idle(0);
-        }
+        Start.runUntil(() -> ShadowToast.shownToastCount() >= count, 500, 0);
     }
 
     @Test

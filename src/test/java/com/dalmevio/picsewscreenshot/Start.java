@@ -17,6 +17,7 @@ import content.ContentServer;
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +45,20 @@ public class Start {
                 .setup().get();
     }
 
+    /**
+     * Runs the main looper, moving its clock by stepMs a round, while the download goes on on
+     * Volley's threads, until done holds or the rounds run out.
+     */
+    static void runUntil(BooleanSupplier done, int rounds, long stepMs) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+        }
+    }
+
     /** Runs the main looper while the download goes on, until launcher starts another activity. */
     static Intent next(Activity launcher) throws InterruptedException {
-        for (int i = 0; i < 300 && shadowOf(launcher).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        runUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null, 300, 100);
         return shadowOf(launcher).getNextStartedActivity();
     }
 
